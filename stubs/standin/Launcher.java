@@ -99,6 +99,6 @@ public final class Launcher extends MixinServiceAbstract implements IClassProvid
         @Override @SuppressWarnings("unchecked") public <T> T getProperty(IPropertyKey key) { return (T) get(key); }
         @Override public void setProperty(IPropertyKey key, Object value) { put(key, value); }
         @Override @SuppressWarnings("unchecked") public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) getOrDefault(key, defaultValue); }
-        @Override public String getPropertyString(IPropertyKey key, String defaultValue) { return String.valueOf(getOrDefault(key, defaultValue)); }
+        @Override public String getPropertyString(IPropertyKey key, String defaultValue) { return containsKey(key) ? String.valueOf(get(key)) : defaultValue; }
     }
 }
