@@ -22,7 +22,6 @@ import org.spongepowered.asm.mixin.transformer.IMixinTransformerFactory;
 import org.spongepowered.asm.service.*;
 
 public final class Launcher extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider {
-    /** The one mod that this stand-in runs. */
     public static final String MOD = "garmetec.universal_cutting_recipe.u901au7528u5207u5236u914du65b9";
     private static final ClassLoader HOST = Launcher.class.getClassLoader();
     private static MethodHandle reload;

@@ -5,6 +5,8 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import net.minecraft.core.DefaultedRegistry;
+import net.minecraft.core.Holder;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 
@@ -17,7 +19,7 @@ public class BuiltInRegistries {
             for (String path : ("air stone stone_slab cobblestone cobblestone_slab oak_log spruce_log birch_log stripped_oak_log"
                     + " stripped_spruce_log oak_planks spruce_planks birch_planks oak_slab spruce_slab birch_slab stick").split(" ")) {
                 var id = ResourceLocation.fromNamespaceAndPath("minecraft", path);
-                items.put(id, new Item(id));
+                items.put(id, new Item(new Holder.Reference<>(new ResourceKey<>(id))));
             }
         }
 
