@@ -15,6 +15,7 @@ import it.unimi.dsi.fastutil.objects.Object2ReferenceFunction;
 import it.unimi.dsi.fastutil.objects.Object2ReferenceMap;
 import it.unimi.dsi.fastutil.objects.Object2ReferenceMaps;
 import it.unimi.dsi.fastutil.objects.Object2ReferenceOpenHashMap;
+import it.unimi.dsi.fastutil.objects.Reference2IntArrayMap;
 import it.unimi.dsi.fastutil.objects.Reference2IntMap;
 import it.unimi.dsi.fastutil.objects.Reference2IntMaps;
 import it.unimi.dsi.fastutil.objects.Reference2IntOpenHashMap;
@@ -105,7 +106,7 @@ public final class u901au7528u5207u5236u914du65b9 {
                 char 字符 = 字符串.charAt(索引);
                 var 编码 = new ReferenceArrayList<String>();
                 boolean 头通配 = 字符 == '*';
-                if (头通配) {
+                if (头通配 && 位置 > 1) {
                     ++索引;
                 }
                 {
@@ -223,7 +224,7 @@ public final class u901au7528u5207u5236u914du65b9 {
     private static void 递归配方(net.minecraft.world.item.Item 输入, Reference2ReferenceOpenHashMap<net.minecraft.world.item.Item, Reference2IntMap<net.minecraft.world.item.Item>> 配方表, ReferenceOpenHashSet<net.minecraft.world.item.Item> 递归表) {
         if (递归表.add(输入)) {
             Reference2IntMap<net.minecraft.world.item.Item> 输出集 = 配方表.get(输入);
-            for (var 输出对 : 输出集.reference2IntEntrySet().toArray()) {
+            for (var 输出对 : new Reference2IntArrayMap<>(输出集).reference2IntEntrySet()) {
                 net.minecraft.world.item.Item 输出 = ((Reference2IntMap.Entry<net.minecraft.world.item.Item>) 输出对).getKey();
                 if (!递归表.contains(输出)) {
                     递归配方(输出, 配方表, 递归表);

@@ -46,6 +46,10 @@ class u901au7528u5207u5236u914du65b9Test {
                         配方("stripped_oak_log", 4, "oak_planks"), 配方("stripped_spruce_log", 12, "birch_planks"), 配方("stripped_spruce_log", 4, "spruce_planks")),
                 加载("{'stripped': ['stripped_*_log'], 'planks': ['*_planks'], 'spruce': ['spruce_*'], 'birch': ['birch_*']}",
                         "{'stripped': {'planks': 4}, 'spruce': {'birch': 3}}"));
+        // 石头的输出集在链式遍历中扩容
+        String 共同 = "oak_log spruce_log birch_log oak_planks spruce_planks birch_planks oak_slab spruce_slab ".replaceAll("(\\w+) ", "'minecraft:$1': 1, ");
+        assertTrue(加载("{'s': ['stone'], 'c': ['cobblestone'], 'l': ['stone_slab']}", "{'s': {'minecraft:cobblestone': 1, 'minecraft:stone_slab': 2}, 'c': {" + 共同
+                + "'minecraft:stick': 1}, 'l': {" + 共同 + "'minecraft:cobblestone_slab': 1}}").containsAll(List.of(配方("stone", 1, "stick"), 配方("stone", 2, "cobblestone_slab"))));
     }
 
     @Test
@@ -69,8 +73,9 @@ class u901au7528u5207u5236u914du65b9Test {
     }
 
     @Test
-    void 空结构使数据加载失败() {
+    void 空结构使数据加载失败而单个星号按ID收入全部物品() throws Throwable {
         assertEquals("结构不能为空", assertThrows(RuntimeException.class, () -> 加载("{'logs': ['']}", "{}")).getMessage());
+        assertEquals(List.of(配方("cobblestone", 1, "stone"), 配方("cobblestone_slab", 1, "stone_slab")), 加载("{'all': ['*'], 'cob': ['cobble*']}", "{'cob': {'all': 1}}"));
     }
 
     @Test
