@@ -4,6 +4,7 @@ import net.minecraft.core.NonNullList;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.Container;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.item.crafting.Recipe;
@@ -13,11 +14,11 @@ import net.minecraft.world.level.Level;
 
 public class u5207u5236u914du65b9 implements Recipe<Container> {
 
-    private final net.minecraft.world.item.Item 输入;
+    private final Item 输入;
     private final ItemStack 输出组;
     private final ResourceLocation ID;
 
-    public u5207u5236u914du65b9(net.minecraft.world.item.Item 输入,
+    public u5207u5236u914du65b9(Item 输入,
                                ItemStack 输出组,
                                ResourceLocation ID) {
         this.输入 = 输入;

@@ -137,7 +137,7 @@ public final class u901au7528u5207u5236u914du65b9 {
          * @param 物品 被检测的结果
          * @param 原料值表 目标表
          */
-        private static void 添加(boolean 头通配, boolean 尾通配, ReferenceArrayList<String> 编码, net.minecraft.world.item.Item 物品, Map<ResourceLocation, net.minecraft.world.item.Item> 原料值表) {
+        private static void 添加(boolean 头通配, boolean 尾通配, ReferenceArrayList<String> 编码, Item 物品, Map<ResourceLocation, Item> 原料值表) {
             int 索引 = 0;
             int 位置 = 0;
             ResourceLocation 命名空间 = 命名空间(物品);
@@ -209,10 +209,10 @@ public final class u901au7528u5207u5236u914du65b9 {
     static {
         var defaultReturnValue = Items.f_41852_;
         原料表 = new Object2ReferenceOpenHashMap<>(40, 0.625F);
-        原料表.defaultReturnValue(new Object2ReferenceMaps.EmptyMap<ResourceLocation, net.minecraft.world.item.Item>() {
+        原料表.defaultReturnValue(new Object2ReferenceMaps.EmptyMap<ResourceLocation, Item>() {
 
             @Override
-            public net.minecraft.world.item.Item get(Object 键) {
+            public Item get(Object 键) {
                 return defaultReturnValue;
             }
 
@@ -221,17 +221,17 @@ public final class u901au7528u5207u5236u914du65b9 {
         配方表.defaultReturnValue(Object2IntMaps.emptyMap());
     }
 
-    private static void 递归配方(net.minecraft.world.item.Item 输入, Reference2ReferenceOpenHashMap<net.minecraft.world.item.Item, Reference2IntMap<net.minecraft.world.item.Item>> 配方表, ReferenceOpenHashSet<net.minecraft.world.item.Item> 递归表) {
+    private static void 递归配方(Item 输入, Reference2ReferenceOpenHashMap<Item, Reference2IntMap<Item>> 配方表, ReferenceOpenHashSet<Item> 递归表) {
         if (递归表.add(输入)) {
-            Reference2IntMap<net.minecraft.world.item.Item> 输出集 = 配方表.get(输入);
+            Reference2IntMap<Item> 输出集 = 配方表.get(输入);
             for (var 输出对 : new Reference2IntArrayMap<>(输出集).reference2IntEntrySet()) {
-                net.minecraft.world.item.Item 输出 = ((Reference2IntMap.Entry<net.minecraft.world.item.Item>) 输出对).getKey();
+                Item 输出 = ((Reference2IntMap.Entry<Item>) 输出对).getKey();
                 if (!递归表.contains(输出)) {
                     递归配方(输出, 配方表, 递归表);
                 }
                 int 倍数 = ((Reference2IntMap.Entry<?>) 输出对).getIntValue();
                 for (var 二次输出对 : 配方表.get(输出).reference2IntEntrySet()) {
-                    net.minecraft.world.item.Item 二次输出 = 二次输出对.getKey();
+                    Item 二次输出 = 二次输出对.getKey();
                     if (输入 == 二次输出) {
                         continue;
                     }
@@ -244,11 +244,11 @@ public final class u901au7528u5207u5236u914du65b9 {
         }
     }
 
-    private static ResourceLocation 命名空间(net.minecraft.world.item.Item 物品) {
+    private static ResourceLocation 命名空间(Item 物品) {
         return 物品.m_204114_().m_205785_().m_135782_();
     }
 
-    private static void 添加配方(net.minecraft.world.item.Item 输入, net.minecraft.world.item.Item 输出, int 数量) {
+    private static void 添加配方(Item 输入, Item 输出, int 数量) {
         ((u914du65b9u7ba1u7406u5668) 配方管理器).通用切制配方$添加配方((Recipe<?>) new StonecutterRecipe(ResourceLocation.fromNamespaceAndPath(MODID, 命名空间(输入).m_214298_() + '/' + 命名空间(输出).m_214298_()), "dynamic", Ingredient.m_43929_(输入), new ItemStack(输出, 数量)));
     }
 
@@ -268,9 +268,9 @@ public final class u901au7528u5207u5236u914du65b9 {
         if (事件.getUpdateCause() != TagsUpdatedEvent.UpdateCause.SERVER_DATA_LOAD) {
             return;
         }
-        var 切制配方表 = new Reference2ReferenceOpenHashMap<net.minecraft.world.item.Item, Reference2IntMap<net.minecraft.world.item.Item>>(80, 0.625F);
+        var 切制配方表 = new Reference2ReferenceOpenHashMap<Item, Reference2IntMap<Item>>(80, 0.625F);
         切制配方表.defaultReturnValue(Reference2IntMaps.emptyMap());
-        Reference2ReferenceFunction<net.minecraft.world.item.Item, Reference2IntMap<net.minecraft.world.item.Item>> 构造函数 = 键 -> new Reference2IntOpenHashMap<>(10, 0.625F);
+        Reference2ReferenceFunction<Item, Reference2IntMap<Item>> 构造函数 = 键 -> new Reference2IntOpenHashMap<>(10, 0.625F);
         for (var 配方 : 配方管理器.m_44013_(RecipeType.f_44112_)) {
             var 输出组 = 配方.m_8043_(RegistryAccess.f_243945_);
             for (var 输入组 : 配方.m_7527_().get(0).m_43908_()) {
@@ -307,7 +307,7 @@ public final class u901au7528u5207u5236u914du65b9 {
             }
         }
 
-        var 递归表 = new ReferenceOpenHashSet<net.minecraft.world.item.Item>(切制配方表.size(), 0.625F);
+        var 递归表 = new ReferenceOpenHashSet<Item>(切制配方表.size(), 0.625F);
         for (var 输入 : 切制配方表.keySet()) {
             递归配方(输入, 切制配方表, 递归表);
         }
