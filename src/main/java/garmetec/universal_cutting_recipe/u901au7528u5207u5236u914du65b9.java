@@ -11,7 +11,6 @@ import com.google.gson.JsonPrimitive;
 import it.unimi.dsi.fastutil.objects.Object2IntMap;
 import it.unimi.dsi.fastutil.objects.Object2IntMaps;
 import it.unimi.dsi.fastutil.objects.Object2IntOpenHashMap;
-import it.unimi.dsi.fastutil.objects.Object2ReferenceFunction;
 import it.unimi.dsi.fastutil.objects.Object2ReferenceMap;
 import it.unimi.dsi.fastutil.objects.Object2ReferenceMaps;
 import it.unimi.dsi.fastutil.objects.Object2ReferenceOpenHashMap;
@@ -37,7 +36,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.item.crafting.StonecutterRecipe;
@@ -55,7 +53,6 @@ public final class u901au7528u5207u5236u914du65b9 {
 
     public static final String MODID = "universal_cutting_recipe";
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create();
-    @SuppressWarnings("rawtypes")
     private static final Object2ReferenceOpenHashMap<String, Object2ReferenceMap<ResourceLocation, Item>> 原料表;
     private static final Object2ReferenceOpenHashMap<String, Object2IntMap<String>> 配方表;
     private static final PreparableReloadListener 原料加载器 = new SimpleJsonResourceReloadListener(GSON, "universal_ingredient") {
@@ -69,7 +66,7 @@ public final class u901au7528u5207u5236u914du65b9 {
                         if (原料对.getValue() instanceof JsonArray 数组) {
                             for (var 元素 : 数组) {
                                 if (元素.isJsonPrimitive()) {
-                                    解析(元素.getAsString(), 原料表.computeIfAbsent(原料对.getKey(), (Object2ReferenceFunction<String, Object2ReferenceOpenHashMap<ResourceLocation, Item>>) 名称 -> new Object2ReferenceOpenHashMap<>(10, 0.625F)));
+                                    解析(元素.getAsString(), 原料表.computeIfAbsent(原料对.getKey(), 名称 -> new Object2ReferenceOpenHashMap<>(10, 0.625F)));
                                 }
                             }
                         }
@@ -177,7 +174,7 @@ public final class u901au7528u5207u5236u914du65b9 {
                 if (文件元素 instanceof JsonObject 文件实例) {
                     for (var 配方对 : 文件实例.entrySet()) {
                         if (配方对.getValue() instanceof JsonObject 配方实例) {
-                            Object2IntMap<String> 配方数量表 = 配方表.computeIfAbsent(配方对.getKey(), (Object2ReferenceFunction<String, Object2IntOpenHashMap<String>>) 名称 -> new Object2IntOpenHashMap<>(10, 0.625F));
+                            Object2IntMap<String> 配方数量表 = 配方表.computeIfAbsent(配方对.getKey(), 名称 -> new Object2IntOpenHashMap<>(10, 0.625F));
                             for (var 数量对 : 配方实例.entrySet()) {
                                 if (数量对.getValue() instanceof JsonPrimitive 原始 && 原始.isNumber()) {
                                     配方数量表.put(数量对.getKey(), 原始.getAsInt());
@@ -207,13 +204,12 @@ public final class u901au7528u5207u5236u914du65b9 {
     private static RecipeManager 配方管理器;
     
     static {
-        var defaultReturnValue = Items.f_41852_;
         原料表 = new Object2ReferenceOpenHashMap<>(40, 0.625F);
         原料表.defaultReturnValue(new Object2ReferenceMaps.EmptyMap<ResourceLocation, Item>() {
 
             @Override
             public Item get(Object 键) {
-                return defaultReturnValue;
+                return Items.f_41852_;
             }
 
         });
@@ -225,11 +221,11 @@ public final class u901au7528u5207u5236u914du65b9 {
         if (递归表.add(输入)) {
             Reference2IntMap<Item> 输出集 = 配方表.get(输入);
             for (var 输出对 : new Reference2IntArrayMap<>(输出集).reference2IntEntrySet()) {
-                Item 输出 = ((Reference2IntMap.Entry<Item>) 输出对).getKey();
+                Item 输出 = 输出对.getKey();
                 if (!递归表.contains(输出)) {
                     递归配方(输出, 配方表, 递归表);
                 }
-                int 倍数 = ((Reference2IntMap.Entry<?>) 输出对).getIntValue();
+                int 倍数 = 输出对.getIntValue();
                 for (var 二次输出对 : 配方表.get(输出).reference2IntEntrySet()) {
                     Item 二次输出 = 二次输出对.getKey();
                     if (输入 == 二次输出) {
@@ -249,7 +245,7 @@ public final class u901au7528u5207u5236u914du65b9 {
     }
 
     private static void 添加配方(Item 输入, Item 输出, int 数量) {
-        ((u914du65b9u7ba1u7406u5668) 配方管理器).通用切制配方$添加配方((Recipe<?>) new StonecutterRecipe(ResourceLocation.fromNamespaceAndPath(MODID, 命名空间(输入).m_214298_() + '/' + 命名空间(输出).m_214298_()), "dynamic", Ingredient.m_43929_(输入), new ItemStack(输出, 数量)));
+        ((u914du65b9u7ba1u7406u5668) 配方管理器).通用切制配方$添加配方(new StonecutterRecipe(ResourceLocation.fromNamespaceAndPath(MODID, 命名空间(输入).m_214298_() + '/' + 命名空间(输出).m_214298_()), "dynamic", Ingredient.m_43929_(输入), new ItemStack(输出, 数量)));
     }
 
     @SubscribeEvent
@@ -296,9 +292,8 @@ public final class u901au7528u5207u5236u914du65b9 {
                 for (var 输出对 : 输出数量集) {
                     for (var 原料对 : 原料表.get(输入名称).object2ReferenceEntrySet()) {
                         var 输出名称 = 输出对.getKey();
-                        boolean 原料;
                         var 输入 = 原料对.getValue();
-                        var 输出 = (原料 = 输出名称.indexOf(':') < 0) ? 原料表.get(输出名称).get(原料对.getKey()) : BuiltInRegistries.f_257033_.m_7745_(ResourceLocation.parse(输出名称));
+                        var 输出 = 输出名称.indexOf(':') < 0 ? 原料表.get(输出名称).get(原料对.getKey()) : BuiltInRegistries.f_257033_.m_7745_(ResourceLocation.parse(输出名称));
                         if (输出 != Items.f_41852_ && 切制配方表.computeIfAbsent(输入, 构造函数).putIfAbsent(输出, 输出对.getIntValue()) == 0) {
                             添加配方(输入, 输出, 输出对.getIntValue());
                         }
