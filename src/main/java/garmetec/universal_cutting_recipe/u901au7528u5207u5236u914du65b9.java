@@ -57,7 +57,8 @@ public final class u901au7528u5207u5236u914du65b9 {
     private static final Object2ReferenceOpenHashMap<String, Object2IntMap<String>> 配方表;
     private static final PreparableReloadListener 原料加载器 = new SimpleJsonResourceReloadListener(GSON, "universal_ingredient") {
 
-        protected void apply(Map<ResourceLocation, JsonElement> jsonMap, ResourceManager resourceManager, ProfilerFiller profiler) {
+        @Override
+        protected void m_5787_(Map<ResourceLocation, JsonElement> jsonMap, ResourceManager resourceManager, ProfilerFiller profiler) {
 
             原料表.clear();
             for (var 文件元素 : jsonMap.values()) {
@@ -160,15 +161,11 @@ public final class u901au7528u5207u5236u914du65b9 {
             }
         }
 
-        @Override
-        protected void m_5787_(Map<ResourceLocation, JsonElement> jsonMap, ResourceManager resourceManager, ProfilerFiller profiler) {
-            apply(jsonMap, resourceManager, profiler);
-        }
-
     };
     private static final PreparableReloadListener 配方加载器 = new SimpleJsonResourceReloadListener(GSON, "universal_recipe") {
 
-        protected void apply(Map<ResourceLocation, JsonElement> jsonMap, ResourceManager resourceManager, ProfilerFiller profiler) {
+        @Override
+        protected void m_5787_(Map<ResourceLocation, JsonElement> jsonMap, ResourceManager resourceManager, ProfilerFiller profiler) {
             配方表.clear();
             for (var 文件元素 : jsonMap.values()) {
                 if (文件元素 instanceof JsonObject 文件实例) {
@@ -193,11 +190,6 @@ public final class u901au7528u5207u5236u914du65b9 {
                     配方值表.trim();
                 }
             }
-        }
-
-        @Override
-        protected void m_5787_(Map<ResourceLocation, JsonElement> jsonMap, ResourceManager resourceManager, ProfilerFiller profiler) {
-            apply(jsonMap, resourceManager, profiler);
         }
 
     };
