@@ -209,16 +209,16 @@ public final class u901au7528u5207u5236u914du65b9 {
         配方表.defaultReturnValue(Object2IntMaps.emptyMap());
     }
 
-    private static void 递归配方(Item 输入, Reference2ReferenceOpenHashMap<Item, Reference2IntMap<Item>> 配方表, ReferenceOpenHashSet<Item> 递归表) {
+    private static void 递归配方(Item 输入, Reference2ReferenceOpenHashMap<Item, Reference2IntMap<Item>> 切制配方表, ReferenceOpenHashSet<Item> 递归表) {
         if (递归表.add(输入)) {
-            Reference2IntMap<Item> 输出集 = 配方表.get(输入);
+            Reference2IntMap<Item> 输出集 = 切制配方表.get(输入);
             for (var 输出对 : new Reference2IntArrayMap<>(输出集).reference2IntEntrySet()) {
                 Item 输出 = 输出对.getKey();
                 if (!递归表.contains(输出)) {
-                    递归配方(输出, 配方表, 递归表);
+                    递归配方(输出, 切制配方表, 递归表);
                 }
                 int 倍数 = 输出对.getIntValue();
-                for (var 二次输出对 : 配方表.get(输出).reference2IntEntrySet()) {
+                for (var 二次输出对 : 切制配方表.get(输出).reference2IntEntrySet()) {
                     Item 二次输出 = 二次输出对.getKey();
                     if (输入 == 二次输出) {
                         continue;
