@@ -47,7 +47,7 @@ import net.minecraftforge.fml.common.Mod;
 /**
  * 通用切制配方
  */
-@Mod("universal_cutting_recipe")
+@Mod(u901au7528u5207u5236u914du65b9.MODID)
 @Mod.EventBusSubscriber
 public final class u901au7528u5207u5236u914du65b9 {
 
